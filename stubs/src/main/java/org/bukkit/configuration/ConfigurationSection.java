@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit API's ConfigurationSection: YAML read by dotted paths.
+package org.bukkit.configuration;
+
+import java.util.Map;
+import java.util.Set;
+
+public class ConfigurationSection {
+
+    private final Map<?, ?> values;
+
+    public ConfigurationSection(Map<?, ?> values) {
+        this.values = values;
+    }
+
+    // Only the section's own keys: the plugin asks for no deeper ones.
+    @SuppressWarnings("unchecked")
+    public Set<String> getKeys(boolean deep) {
+        return (Set<String>) values.keySet();
+    }
+
+    private Object get(String path) {
+        Object value = values;
+        for (String key : path.split("\\.")) {
+            value = value instanceof Map<?, ?> map ? map.get(key) : null;
+        }
+        return value;
+    }
+
+    public String getString(String path) {
+        Object value = get(path);
+        return value == null ? null : value.toString();
+    }
+
+    public long getLong(String path) {
+        return get(path) instanceof Number number ? number.longValue() : 0;
+    }
+
+    public ConfigurationSection getConfigurationSection(String path) {
+        return get(path) instanceof Map<?, ?> map ? new ConfigurationSection(map) : null;
+    }
+}
