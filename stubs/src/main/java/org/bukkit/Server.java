@@ -1,26 +1,15 @@
 // Stand-in for the Bukkit server: loads a plugin by its plugin.yml and runs it from a console.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -35,13 +24,9 @@ public class Server {
     private final JavaPlugin plugin;
     private long ticks;
 
-    // Reads plugin.yml from the loader, then creates the main class and enables it with the data folder plugins/<name>/.
     public Server(ClassLoader loader, File pluginsFolder, PrintStream out) throws Exception {
         this.out = out;
-        ConfigurationSection description;
-        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
-            description = new ConfigurationSection(new Yaml().load(in));
-        }
+        ConfigurationSection description = new ConfigurationSection(new Yaml().load(loader.getResourceAsStream("plugin.yml")));
         for (String name : description.getConfigurationSection("commands").getKeys(false)) {
             commands.put(name, new Command(name, description.getString("commands." + name + ".usage")));
         }
@@ -53,23 +38,15 @@ public class Server {
     public static void main(String[] args) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, Server.class.getClassLoader());
         Server server = new Server(loader, new File("plugins"), new PrintStream(System.out, true, StandardCharsets.UTF_8));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (boolean running = true; running; ) {
-            String line = in.readLine();
-            try {
-                running = server.handle(line == null ? "stop" : line);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        Scanner in = new Scanner(System.in);
+        while (server.handle(in.hasNextLine() ? in.nextLine() : "stop")) {
         }
     }
 
     public boolean handle(String line) throws Exception {
         String[] words = line.trim().split(" +");
         switch (words[0]) {
-            case "join" -> {
-                pluginManager.callEvent(new PlayerJoinEvent(new Player(words[1], players, out)));
-            }
+            case "join" -> pluginManager.callEvent(new PlayerJoinEvent(new Player(words[1], players, out)));
             case "move" -> {
                 Player player = players.get(words[1]);
                 Location to = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));

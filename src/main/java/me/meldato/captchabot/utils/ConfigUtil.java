@@ -7,22 +7,16 @@ public class ConfigUtil {
 
     private static ConfigUtil instance;
 
-    // The plugin's config file
     private FileConfiguration config;
 
     /***
-     * Save the default config file if there is none yet and keep the plugin's config
-     * @param plugin The plugin the config belongs to
+     * Save the default config file if there is none yet and load it
      */
     public void setup(Plugin plugin) {
         plugin.saveDefaultConfig();
         config = plugin.getConfig();
     }
 
-    /***
-     * Get the config file
-     * @return {@link #config}
-     */
     public FileConfiguration getConfig() {
         return config;
     }

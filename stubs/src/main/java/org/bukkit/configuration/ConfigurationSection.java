@@ -1,8 +1,7 @@
 // Stand-in for the Bukkit API's ConfigurationSection: YAML read by dotted paths.
 package org.bukkit.configuration;
 
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class ConfigurationSection {
 
@@ -12,7 +11,6 @@ public class ConfigurationSection {
         this.values = values;
     }
 
-    // Only the section's own keys: the plugin asks for no deeper ones.
     @SuppressWarnings("unchecked")
     public Set<String> getKeys(boolean deep) {
         return (Set<String>) values.keySet();
@@ -27,8 +25,7 @@ public class ConfigurationSection {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return Objects.toString(get(path), null);
     }
 
     public long getLong(String path) {

@@ -1,9 +1,8 @@
-// Stand-in for the Bukkit API's Player: messages print as [NAME] text; a kicked player leaves the server.
+// Stand-in for the Bukkit API's Player.
 package org.bukkit.entity;
 
 import java.io.PrintStream;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;

@@ -1,11 +1,7 @@
 // Stand-in for the Bukkit API's JavaPlugin, with its data folder and config.yml.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
@@ -18,7 +14,6 @@ public abstract class JavaPlugin implements Plugin {
 
     private Server server;
     private File configFile;
-    private FileConfiguration config;
 
     public void init(Server server, File dataFolder) {
         this.server = server;
@@ -42,25 +37,22 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override
     public void saveDefaultConfig() {
-        if (!configFile.exists()) {
-            try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-                configFile.getParentFile().mkdirs();
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            configFile.getParentFile().mkdirs();
+            if (!configFile.exists()) {
                 Files.copy(in, configFile.toPath());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
     @Override
     public FileConfiguration getConfig() {
-        if (config == null) {
-            try (Reader reader = Files.newBufferedReader(configFile.toPath())) {
-                config = new FileConfiguration(new Yaml().load(reader));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        try (Reader reader = Files.newBufferedReader(configFile.toPath())) {
+            return new FileConfiguration(new Yaml().load(reader));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return config;
     }
 }
