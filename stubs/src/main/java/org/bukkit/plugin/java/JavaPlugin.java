@@ -37,11 +37,12 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override
     public void saveDefaultConfig() {
+        if (configFile.exists()) {
+            return;
+        }
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
             configFile.getParentFile().mkdirs();
-            if (!configFile.exists()) {
-                Files.copy(in, configFile.toPath());
-            }
+            Files.copy(in, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
