@@ -9,13 +9,14 @@ import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
 
-    private final UUID uniqueId = UUID.randomUUID();
+    private final UUID uniqueId;
     private final String name;
     private final Map<String, Player> online;
     private final PrintStream out;
     private Location location = new Location(0.5, 64, 0.5);
 
     public Player(String name, Map<String, Player> online, PrintStream out) {
+        this.uniqueId = UUID.nameUUIDFromBytes(name.getBytes());
         this.name = name;
         this.online = online;
         this.out = out;
