@@ -88,6 +88,7 @@ public class CaptchaBotTest {
     public void timeout() throws Exception {
         run("join Kim", "join Alex");
         run("cmd Alex captcha " + captchaOf("Alex").getCaptcha());
+        run("tick " + (captchaOf("Kim").getTimeout() * 20 - 1), "join Kim");
         assertEquals("", run("tick " + (captchaOf("Kim").getTimeout() * 20 - 1)));
         assertEquals("Kim was kicked: \u00a7cYou did not enter the captcha in time!\n", run("tick 1", "tick 1200"));
     }

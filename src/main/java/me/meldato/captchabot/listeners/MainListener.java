@@ -21,8 +21,9 @@ public class MainListener implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         final Player player = event.getPlayer();
 
-        // Pick a random captcha
-        final Captcha captcha = CaptchaUtil.get().getCaptchas().get(new Random().nextInt(CaptchaUtil.get().getCaptchas().size()));
+        // Pick a random captcha, copied so that a rejoin's entry is not this join's
+        final Captcha picked = CaptchaUtil.get().getCaptchas().get(new Random().nextInt(CaptchaUtil.get().getCaptchas().size()));
+        final Captcha captcha = new Captcha(picked.getCaptcha(), picked.getTimeout());
 
         // Send message to player and register the captcha under the player's UUID
         player.sendMessage(ChatHandler.get().getMessage("enter-captcha")
@@ -37,7 +38,7 @@ public class MainListener implements Listener {
             public void run() {
 
                 // Kick the player when the timer runs out
-                if(CaptchaUtil.get().getPlayerCaptcha().containsKey(player.getUniqueId())) {
+                if(CaptchaUtil.get().getPlayerCaptcha().get(player.getUniqueId()) == captcha) {
                     player.kickPlayer(ChatHandler.get().getMessage("kick-timeout"));
                     CaptchaUtil.get().getPlayerCaptcha().remove(player.getUniqueId());
                 }
