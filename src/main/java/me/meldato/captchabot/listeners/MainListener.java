@@ -27,7 +27,7 @@ public class MainListener implements Listener {
 
         // Send message to player and register the captcha under the player's UUID
         player.sendMessage(ChatHandler.get().getMessage("enter-captcha")
-        .replaceAll("%captcha%", captcha.getCaptcha()));
+        .replace("%captcha%", captcha.getCaptcha()));
         // Registering the entry is what freezes the player and arms the timeout. The timeout is in
         // seconds times 20 ticks, e.g. 30 schedules the check after 600 ticks.
         CaptchaUtil.get().getPlayerCaptcha().put(player.getUniqueId(), captcha);
