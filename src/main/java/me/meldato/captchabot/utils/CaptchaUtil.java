@@ -51,9 +51,7 @@ public class CaptchaUtil {
         long timeout = section.getLong("timeout");
 
         // Create captcha object
-        Captcha cap = new Captcha(captchaString, timeout);
-
-        return cap;
+        return new Captcha(captchaString, timeout);
     }
 
     /***

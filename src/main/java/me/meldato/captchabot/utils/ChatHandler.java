@@ -16,9 +16,7 @@ public class ChatHandler {
         // Color the string
         String s = ConfigUtil.get().getConfig().getString("messages." + loc);
         // '&' followed by a code becomes a formatting code, e.g. "&c" turns the text after it red.
-        s = ChatColor.translateAlternateColorCodes('&', s);
-
-        return s;
+        return ChatColor.translateAlternateColorCodes('&', s);
     }
 
     public static ChatHandler get() {
